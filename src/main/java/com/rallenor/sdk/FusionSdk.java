@@ -276,18 +276,6 @@ public class FusionSdk extends BaseSdk {
     }
 
     /**
-     * 时间戳转时间
-     *
-     * @param timesTamp
-     * @return 2019-11-22 17:19:18
-     */
-    private String timeData(int timesTamp) {
-        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
-                new java.util.Date(timesTamp * 1000L));
-        return time;
-    }
-
-    /**
      * 时间戳转分钟
      *
      * @param timesTamp
@@ -307,18 +295,6 @@ public class FusionSdk extends BaseSdk {
      */
     private String timetohouse(int timesTamp) {
         String time = new SimpleDateFormat("HH").format(
-                new java.util.Date(timesTamp * 1000L));
-        return time;
-    }
-
-    /**
-     * 时间戳转月份
-     *
-     * @param timesTamp
-     * @return MM
-     */
-    private String timetoMonth(int timesTamp) {
-        String time = new SimpleDateFormat("MM").format(
                 new java.util.Date(timesTamp * 1000L));
         return time;
     }
@@ -577,25 +553,6 @@ public class FusionSdk extends BaseSdk {
     @Override
     public void pay(Context context, SdkPayParams params, SdkPayCallback callback) {
         mCallFilter.pay(context, mRealSdk, params, callback);
-    }
-
-    /**
-     * 未成年充值弹窗
-     *
-     * @param context
-     * @param content
-     * @param positive
-     * @param callback
-     */
-    private void showUnderAgeDialog(Context context, String content, String positive, SdkPayCallback callback) {
-        UnderAgeDialog underAgeDialog = new UnderAgeDialog();
-        underAgeDialog.showDialog(context, content, positive, new SdkUnderAgeDialogCallback() {
-            public void onSuccess() {
-                underAgeDialog.close();
-                // callback must be non-null; confirming the dialog reports the payment as failed.
-                callback.onFailure("未成年人支付限制");
-            }
-        });
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.rallenor.listener.sdk.underage;
+
+public interface SdkUnderAgeDialogCallback {
+
+    void onSuccess();
+}

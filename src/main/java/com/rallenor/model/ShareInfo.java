@@ -1,0 +1,6 @@
+package com.rallenor.model;
+
+public class ShareInfo {
+
+    public String text;
+}

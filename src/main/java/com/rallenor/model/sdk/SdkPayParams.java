@@ -1,0 +1,6 @@
+package com.rallenor.model.sdk;
+
+public class SdkPayParams {
+
+    public String orderId;
+}

@@ -1,0 +1,6 @@
+package com.rallenor.sdk.call.rule;
+
+public interface FilterRule {
+
+    String refusal();
+}

@@ -1,0 +1,4 @@
+package com.rallenor.sdk.call.rule;
+
+public class ShareFilterRule extends LoginFilterRule {
+}

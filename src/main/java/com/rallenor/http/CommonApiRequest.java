@@ -45,7 +45,7 @@ public class CommonApiRequest {
     }
 
     /**
-     * A form POST of the session's uid and the params, names and values in turn, to sy_base_url + path.
+     * POSTs the session's uid and the params (names and values in turn) to sy_base_url + path.
      */
     public void post(String path, HttpRequestListenerHelper listener, String... params) {
         String uid = mUid == null ? "" : mUid;

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import stub.Backend;
 
 /**
- * Each job through FusionSdk from a game's activity on a new device, against the backend stand-in.
+ * Each job through FusionSdk from a game's activity on a new device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayCallback, SdkShareCallback, SdkExitCallback {
@@ -105,6 +105,12 @@ public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayC
     }
 
     @Test
+    public void emptyNameFailsMandatoryCertification() {
+        login("", "110101199001011234");
+        assertEquals("Certification failed", answers.get(1));
+    }
+
+    @Test
     public void minorIsStoppedAtNextLoginAndPlayTimeIsReported() {
         login("Han Meimei", "110101" + (LocalDate.now().getYear() - 10) + "01011234");
         sdk.login(activity, this);
@@ -168,6 +174,7 @@ public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayC
         sdk.exit(activity, this);
         find("No").performClick();
         sdk.logout(activity);
+        assertTrue(sdk.isSupportSwitchAccount() && !sdk.isShowFloatWindow() && !floatButton.isShown());
         sdk.pay(activity, params, this);
         assertEquals(List.of("unpaid", "success", "success", false, "cancel", "Not logged in"), answers.subList(2, 8));
         controller.pause().stop().destroy();
@@ -177,7 +184,7 @@ public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayC
 
     @Test
     public void channelBuildSendsEveryCallToTheChannel() {
-        // run alone by the channel-build execution, with the channel stand-in on the class path
+        // run by the channel-build execution alone, with the channel stand-in
         login("Li Lei", "110101199001011234");
         assertEquals("channel-user", ((RequestResult<LoginInfo>) answers.get(1)).getData().getUid());
         sdk.exit(activity, this);

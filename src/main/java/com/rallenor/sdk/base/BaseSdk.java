@@ -28,7 +28,7 @@ import com.rallenor.widget.CommonDialog;
 import java.util.function.Consumer;
 
 /**
- * Every SDK behind FusionSdk; by default the official one. A channel's SDK overrides what it does its own way.
+ * Every SDK behind FusionSdk; by default the official one.
  */
 public abstract class BaseSdk {
 

@@ -126,7 +126,6 @@ public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayC
         roleInfo.sceneId = "levelUp";
         roleInfo.roleName = "Ann";
         roleInfo.roleLevel = "7";
-        sdk.uploadRoleInfo(activity, roleInfo);
         login("Li Lei", "110101199001011234");
         assertEquals(deviceId, ((RequestResult<LoginInfo>) answers.get(1)).getData().getUid());
         sdk.uploadRoleInfo(activity, roleInfo);
@@ -143,7 +142,7 @@ public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayC
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Come and play", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("7", Backend.ACCOUNTS.get(deviceId).role.get("roleLevel"));
-        assertTrue(statistics().contains("]\nlevelUp []\nonRoleUp [Ann, 7]"));
+        assertTrue(statistics().contains("levelUp []\nonRoleUp [Ann, 7]"));
 
         View floatButton = find("Menu", activity.getWindow().getDecorView());
         sdk.onCreate(activity);

@@ -148,7 +148,7 @@ public class FusionSdk extends BaseSdk {
                                 permissionTitleDialog.showDialog(context);
                                 PermissionHelper.requestPermissions(context, AppConfig.getRequestPermissions(), new RequestPermissionCallback() {
                                     @Override
-                                    public void onResult(String[] permissions, String[] persionGrantResults) {
+                                    public void onResult(String[] permissions, String[] grantedPermissions) {
                                         permissionTitleDialog.close();
                                         // Init runs whatever the grant results are; a denied
                                         // permission does not block it.
@@ -177,7 +177,7 @@ public class FusionSdk extends BaseSdk {
                     isPermission = false;
                     sp.putBoolean("isPermission", isPermission);
 
-                    PermissionHelper.requestPermissions(context, AppConfig.getRequestPermissions(), (permissions, persionGrantResults) -> doInit(context, callback));
+                    PermissionHelper.requestPermissions(context, AppConfig.getRequestPermissions(), (permissions, grantedPermissions) -> doInit(context, callback));
                 }
             } else {
                 sp.putBoolean("isPermission", false);
@@ -225,17 +225,17 @@ public class FusionSdk extends BaseSdk {
      * @param age
      * @param timestamp
      */
-    private void isPlayGame(Context context, int age, int timestamp) {
+    private void checkAntiAddiction(Context context, int age, int timestamp) {
         sp = SpUtil.init(context);
         sp.putInt("age", age);
         // Holds the hour ("HH") of the login timestamp, not a month.
-        newMonth = timetohouse(timestamp);
+        newMonth = timeToHour(timestamp);
         // Only ages under 18 get the dialog; 18 and over return with nothing shown. On Friday to
         // Sunday during hour 20, the dialog waits until the end of that hour. At any other time
         // the dialog shows at once. Confirming the dialog ends the process.
         if (age < 18) {
-            if (changeWeekday(timestamp)) {
-                if (timetohouse(timestamp).equals("20")) {
+            if (isFridayToSunday(timestamp)) {
+                if (timeToHour(timestamp).equals("20")) {
                     // A Handler built without a Looper binds to the calling thread's Looper, so
                     // this must run on a thread that has one.
                     Handler handler = new Handler();
@@ -245,7 +245,7 @@ public class FusionSdk extends BaseSdk {
                                     context, WrapStringUtil.getString("sy_text_underage_message"),
                                     WrapStringUtil.getString("sy_text_confirm"));
                         }
-                    }, (60 - Integer.parseInt(timetomin(timestamp))) * 60 * 1000);
+                    }, (60 - Integer.parseInt(timeToMinute(timestamp))) * 60 * 1000);
                 } else {
                     showUnderAgeDialog(context, WrapStringUtil.getString("sy_text_underage_message"),
                             WrapStringUtil.getString("sy_text_confirm"));
@@ -278,41 +278,41 @@ public class FusionSdk extends BaseSdk {
     /**
      * 时间戳转分钟
      *
-     * @param timesTamp
+     * @param timestamp
      * @return mm
      */
-    private String timetomin(int timesTamp) {
+    private String timeToMinute(int timestamp) {
         String time = new SimpleDateFormat("mm").format(
-                new java.util.Date(timesTamp * 1000L));
+                new java.util.Date(timestamp * 1000L));
         return time;
     }
 
     /**
      * 时间戳转小时
      *
-     * @param timesTamp
+     * @param timestamp
      * @return HH
      */
-    private String timetohouse(int timesTamp) {
+    private String timeToHour(int timestamp) {
         String time = new SimpleDateFormat("HH").format(
-                new java.util.Date(timesTamp * 1000L));
+                new java.util.Date(timestamp * 1000L));
         return time;
     }
 
     /**
      * 根据时间戳判断是否为周五、周六或周日
      *
-     * @param timesTamp
+     * @param timestamp
      * @return
      */
-    private boolean changeWeekday(int timesTamp) {
-        long timeStamp = timesTamp;  // 单位秒
+    private boolean isFridayToSunday(int timestamp) {
+        long timeStamp = timestamp;  // 单位秒
         Date date = new Date(timeStamp * 1000);
         // getDay() counts from Sunday = 0 in the device's local time zone, so 5, 6 and 0 are
         // Friday, Saturday and Sunday.
-        int array = date.getDay();
+        int weekday = date.getDay();
         // getDay() 中周日为 0
-        if (array == 5 || array == 6 || array == 0) {
+        if (weekday == 5 || weekday == 6 || weekday == 0) {
             return true;
         } else {
             return false;
@@ -336,10 +336,10 @@ public class FusionSdk extends BaseSdk {
 
     @Override
     public void login(final Context context, final SdkLoginCallback callback) {
-        mLogin(context, callback);
+        doLogin(context, callback);
     }
 
-    private void mLogin(final Context context, final SdkLoginCallback callback) {
+    private void doLogin(final Context context, final SdkLoginCallback callback) {
         mCallFilter.login(
                 context, mRealSdk,
                 new SdkLoginSucceedCallback(callback) {
@@ -356,11 +356,11 @@ public class FusionSdk extends BaseSdk {
 
                         //渠道登录按成年处理
                         if (ChannelSdkProxy.getInstance().isExistsPrincipal()) {
-                            // Channel logins are passed a fixed age of 20, so isPlayGame never
+                            // Channel logins are passed a fixed age of 20, so checkAntiAddiction never
                             // shows the under-age dialog for them.
-                            FusionSdk.this.isPlayGame(context, 20, loginInfo.isTimestamp());
+                            FusionSdk.this.checkAntiAddiction(context, 20, loginInfo.getTimestamp());
                         } else {
-                            FusionSdk.this.isPlayGame(context, loginInfo.getAge(), loginInfo.isTimestamp());
+                            FusionSdk.this.checkAntiAddiction(context, loginInfo.getAge(), loginInfo.getTimestamp());
                         }
 
                         // "0" marks a new registration and is reported as such; any other value is
@@ -488,8 +488,8 @@ public class FusionSdk extends BaseSdk {
     }
 
     @Override
-    public void onUserLogin(String user_Id) {
-        mRealSdk.onUserLogin(user_Id);
+    public void onUserLogin(String userId) {
+        mRealSdk.onUserLogin(userId);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LoginInfo {
         return json.optInt("age");
     }
 
-    public int isTimestamp() {
+    public int getTimestamp() {
         return json.optInt("timestamp");
     }
 

@@ -173,8 +173,8 @@ public abstract class BaseSdk {
         onEvent("onStartTutorial", tutorialId, tutorialName);
     }
 
-    public void onUserLogin(String user_Id) {
-        onEvent("onUserLogin", user_Id);
+    public void onUserLogin(String userId) {
+        onEvent("onUserLogin", userId);
     }
 
     // every game event ends here

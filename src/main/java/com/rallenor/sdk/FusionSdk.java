@@ -282,9 +282,7 @@ public class FusionSdk extends BaseSdk {
      * @return mm
      */
     private String timeToMinute(int timestamp) {
-        String time = new SimpleDateFormat("mm").format(
-                new java.util.Date(timestamp * 1000L));
-        return time;
+        return new SimpleDateFormat("mm").format(new Date(timestamp * 1000L));
     }
 
     /**
@@ -294,9 +292,7 @@ public class FusionSdk extends BaseSdk {
      * @return HH
      */
     private String timeToHour(int timestamp) {
-        String time = new SimpleDateFormat("HH").format(
-                new java.util.Date(timestamp * 1000L));
-        return time;
+        return new SimpleDateFormat("HH").format(new Date(timestamp * 1000L));
     }
 
     /**
@@ -306,8 +302,7 @@ public class FusionSdk extends BaseSdk {
      * @return
      */
     private boolean isFridayToSunday(int timestamp) {
-        long timeStamp = timestamp;  // 单位秒
-        Date date = new Date(timeStamp * 1000);
+        Date date = new Date(timestamp * 1000L);  // 单位秒
         // getDay() counts from Sunday = 0 in the device's local time zone, so 5, 6 and 0 are
         // Friday, Saturday and Sunday.
         int weekday = date.getDay();

@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 import stub.Backend;
 
 /**
- * Each job through FusionSdk from a game's activity on a new device.
+ * Each SDK call through FusionSdk from a game's activity on a new device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FusionSdkTest implements SdkInitCallback, SdkLoginCallback, SdkPayCallback, SdkShareCallback, SdkExitCallback {
